@@ -147,6 +147,7 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
 
                                 if (nextPage == 1) {
                                     adapter.setNewData(mRecomGameList);
+                                    if (mRecomGameList.isEmpty()) setEmptyView(false);
                                 } else {
                                     if (mRecomGameList != null) adapter.addData(mRecomGameList);
                                 }

@@ -236,6 +236,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                                 }
                                 if (nextPage == 1) {
                                     adapter.setNewData(gameBeans);
+                                    if (gameBeans.isEmpty()) setEmptyView(false);
                                 } else if (gameBeans != null) {
                                     adapter.addData(gameBeans);
                                 }

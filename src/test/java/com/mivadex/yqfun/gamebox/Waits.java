@@ -1,0 +1,34 @@
+package com.mivadex.yqfun.gamebox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubGameServer;
+
+/** Starts the stand-in server once, and runs the main looper until an answer has arrived. */
+public class Waits {
+    public static void server() {
+        try {
+            StubGameServer.start();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -24,6 +24,7 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -58,7 +59,7 @@ public class StubGameServer {
         https = null;
     }
 
-    /** The requests seen so far, each as "path body". */
+    /** The requests seen so far, each as "path body", then the cookie that came with it. */
     public static List<String> requests() {
         return requests;
     }
@@ -87,7 +88,10 @@ public class StubGameServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(path + " " + body);
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        requests.add(path + " " + body + (cookie == null ? "" : " Cookie: " + cookie));
+        // A session, as a PHP server starts one for a client that brings no cookie.
+        if (cookie == null) exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + UUID.randomUUID() + "; path=/");
         JsonObject answer;
         try {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), body);

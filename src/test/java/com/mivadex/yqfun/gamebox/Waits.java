@@ -3,9 +3,12 @@ package com.mivadex.yqfun.gamebox;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubGameServer;
 
@@ -17,6 +20,12 @@ public class Waits {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the newest dialog, the loading dialog where a request runs, shows. */
+    public static boolean loadingShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     public static void until(BooleanSupplier done) {

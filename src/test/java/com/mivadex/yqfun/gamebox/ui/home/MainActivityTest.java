@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubGameServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -99,6 +101,18 @@ public class MainActivityTest {
         web = shadowOf(activity).getNextStartedActivity();
         assertEquals("新游首发", web.getStringExtra("title"));
         assertEquals("http://sdk.gamebox.example/event/1.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void homeTabToastsAFailedConnection() {
+        StubGameServer.stop();
+        try {
+            start();
+            Waits.until(() -> !Waits.loadingShown());
+        } finally {
+            Waits.server();
+        }
+        assertEquals("服务器连接失败，请重试!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,7 +23,6 @@ public class WebViewActivity extends BaseWebViewActivity {
         setCustomTitle(getIntent().getStringExtra("title"));
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (url != null) webView.loadUrl(url);

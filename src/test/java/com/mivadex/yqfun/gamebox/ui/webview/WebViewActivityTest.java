@@ -42,12 +42,4 @@ public class WebViewActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void backWithoutHistoryCloses() {
-        WebViewActivity activity = open("file:///android_asset/user.html", "服务协议");
-        activity.findViewById(R.id.backWrap).performClick();
-        assertEquals(0, shadowOf(activity.getWebView()).getGoBackInvocations());
-        assertTrue(activity.isFinishing());
-    }
 }

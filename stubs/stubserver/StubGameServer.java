@@ -1,5 +1,6 @@
 // Stand-in for the game box's server, which can't be had here: answers the app's requests from
-// stubs/games.json on 127.0.0.1, port 80 (http) and 443 (https), whatever the host name.
+// stubs/games.json on 127.0.0.1, port 80 (http) and 443 (https), whatever the host name. The images
+// that the data names are served as plain placeholders, stubs/icon.png and stubs/banner.png.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -17,13 +18,18 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -34,6 +40,7 @@ public class StubGameServer {
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer http;
     private static HttpsServer https;
+    private static final Map<String, String> images = new HashMap<>();
     private static JsonObject data;
 
     /** Starts both listeners unless they run already. */
@@ -42,6 +49,8 @@ public class StubGameServer {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/games.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
+        for (JsonElement game : data.getAsJsonArray("games")) image(game, "icon", "stubs/icon.png");
+        for (JsonElement banner : data.getAsJsonArray("banners")) image(banner, "cover_img", "stubs/banner.png");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -59,7 +68,11 @@ public class StubGameServer {
         https = null;
     }
 
-    /** The requests seen so far, each as "path body", then the cookie that came with it. */
+    private static void image(JsonElement item, String field, String file) {
+        images.put(URI.create(item.getAsJsonObject().get(field).getAsString()).getPath(), file);
+    }
+
+    /** The API requests seen so far, each as "path body", then the cookie that came with it. */
     public static List<String> requests() {
         return requests;
     }
@@ -87,6 +100,10 @@ public class StubGameServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (images.containsKey(path)) {
+            send(exchange, "image/png", Files.readAllBytes(Paths.get(images.get(path))));
+            return;
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         requests.add(path + " " + body + (cookie == null ? "" : " Cookie: " + cookie));
@@ -105,8 +122,11 @@ public class StubGameServer {
             exchange.close();
             return;
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, "application/json;charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

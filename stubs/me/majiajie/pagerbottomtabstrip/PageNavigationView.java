@@ -57,7 +57,7 @@ public class PageNavigationView extends LinearLayout {
                 item.setOrientation(VERTICAL);
                 item.setGravity(Gravity.CENTER);
                 item.addView(tab.icon = new ImageView(getContext()), new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
-                item.addView(tab.title = new TextView(getContext()));
+                item.addView(tab.title = new TextView(getContext()), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 tab.title.setText(tab.text);
                 final int index = i;
                 item.setOnClickListener(v -> controller.select(index, true));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app started as Android starts it, under Robolectric, with the stand-in server up: the
- * launch screen's protocol, 同意, then the home screen. Prints the texts that each screen shows.
+ * launch screen's protocol, 同意, then the home screen. Prints the texts that each screen shows,
+ * and [image] for each image that it shows.
  * Run it with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,8 @@ public class AppStart {
         Intent next = shadowOf(start).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity home = Robolectric.buildActivity(screen, next).setup().get();
-        Waits.until(() -> !Waits.loadingShown() && home.findViewById(R.id.item_game_name) != null);
+        Waits.until(() -> !Waits.loadingShown() && home.findViewById(R.id.item_game_icon) != null
+                && ((ImageView) home.findViewById(R.id.item_game_icon)).getDrawable() != null);
         print("Home screen", home.getWindow().getDecorView());
     }
 
@@ -49,6 +52,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.append("\n").append(((TextView) view).getText());
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) texts.append("\n[image]");
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
     }

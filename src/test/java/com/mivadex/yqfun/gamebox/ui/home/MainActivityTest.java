@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,8 @@ public class MainActivityTest {
         assertEquals(AllGameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ViewGroup banner = home.findViewById(R.id.banner);
+        Waits.until(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null
+                && ((ImageView) row.findViewById(R.id.item_game_icon)).getDrawable() != null);
         Waits.until(() -> banner.getChildAt(0).performClick() && shadowOf(activity).peekNextStartedActivity() != null);
         web = shadowOf(activity).getNextStartedActivity();
         assertEquals("新游首发", web.getStringExtra("title"));

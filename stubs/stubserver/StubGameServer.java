@@ -40,7 +40,7 @@ public class StubGameServer {
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer http;
     private static HttpsServer https;
-    private static final Map<String, String> images = new HashMap<>();
+    private static final Map<String, byte[]> images = new HashMap<>();
     private static JsonObject data;
 
     /** Starts both listeners unless they run already. */
@@ -49,8 +49,10 @@ public class StubGameServer {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/games.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
-        for (JsonElement game : data.getAsJsonArray("games")) image(game, "icon", "stubs/icon.png");
-        for (JsonElement banner : data.getAsJsonArray("banners")) image(banner, "cover_img", "stubs/banner.png");
+        byte[] icon = Files.readAllBytes(Paths.get("stubs/icon.png"));
+        byte[] banner = Files.readAllBytes(Paths.get("stubs/banner.png"));
+        for (JsonElement game : data.getAsJsonArray("games")) image(game, "icon", icon);
+        for (JsonElement item : data.getAsJsonArray("banners")) image(item, "cover_img", banner);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -68,8 +70,8 @@ public class StubGameServer {
         https = null;
     }
 
-    private static void image(JsonElement item, String field, String file) {
-        images.put(URI.create(item.getAsJsonObject().get(field).getAsString()).getPath(), file);
+    private static void image(JsonElement item, String field, byte[] png) {
+        images.put(URI.create(item.getAsJsonObject().get(field).getAsString()).getPath(), png);
     }
 
     /** The API requests seen so far, each as "path body", then the cookie that came with it. */
@@ -101,7 +103,7 @@ public class StubGameServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (images.containsKey(path)) {
-            send(exchange, "image/png", Files.readAllBytes(Paths.get(images.get(path))));
+            send(exchange, "image/png", images.get(path));
             return;
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

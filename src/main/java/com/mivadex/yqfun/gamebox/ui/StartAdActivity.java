@@ -133,6 +133,7 @@ public class StartAdActivity extends BaseDataActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override

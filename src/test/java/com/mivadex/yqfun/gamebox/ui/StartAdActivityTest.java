@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAdActivityTest {
@@ -105,5 +106,15 @@ public class StartAdActivityTest {
         assertEquals(MainActivity.class.getName(), started(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringCountdownOpensNothing() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("install", 0).edit().putBoolean("isFirst", false).commit();
+        ActivityController<StartAdActivity> controller = Robolectric.buildActivity(StartAdActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
     }
 }

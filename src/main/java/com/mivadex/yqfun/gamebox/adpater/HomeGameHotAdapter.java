@@ -106,11 +106,11 @@ public class HomeGameHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Glide.with(holder.item_game_icon).load(mlist.get(position).getIcon()).apply(new RequestOptions().transform(new GlideRoundCropTransform(10))).into(holder.item_game_icon);
         holder.item_game_name.setText(mlist.get(position).getGamename());
         holder.tv_game_version.setText(mlist.get(position).getVersion());
-        // intro is a comma list of up to three labels. split drops trailing empty parts, so "a,b,"
-        // gives two labels.
+        // intro is a comma list of labels, of which the first three show. split drops trailing
+        // empty parts, so "a,b," gives two labels.
         String[] arr = mlist.get(position).getIntro().split(",");
         // Unused labels are set GONE so a recycled view does not keep another game's labels.
-        switch (arr.length) {
+        switch (Math.min(arr.length, 3)) {
             case 1:
                 holder.tv_label1.setText(arr[0]);
                 holder.tv_label1.setVisibility(View.VISIBLE);

@@ -67,11 +67,10 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
                 helper.setText(R.id.item_game_name, item.getGamename())
                         .setText(R.id.tv_game_vsersion, item.getVersion())
                         .setText(R.id.tv_game_type, item.getGametype());
-                // Up to three comma-separated labels. An empty intro gives one empty label. Any
-                // other count matches no case, so label text and visibility stay as the recycled
-                // row last had them.
+                // Comma-separated labels, of which the first three show. An empty intro gives one
+                // empty label.
                 String[] temp = item.getIntro().split(",");
-                switch (temp.length) {
+                switch (Math.min(temp.length, 3)) {
                     case 1:
                         helper.setText(R.id.tv_label1, temp[0]);
                         helper.setVisible(R.id.tv_label1, true);

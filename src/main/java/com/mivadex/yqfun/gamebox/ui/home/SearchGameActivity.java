@@ -151,7 +151,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                         .setText(R.id.tv_game_type, item.getGametype());
 
                 String[] intro = item.getIntro().split(",");
-                switch (intro.length) {
+                switch (Math.min(intro.length, 3)) {
                     case 1:
                         helper.setText(R.id.tv_label1, intro[0]);
                         helper.setVisible(R.id.tv_label1, true);

@@ -137,6 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         allowablePermissionRunnables.put(requestCode, allowableRunnable);
         if (disallowableRunnable != null)
             disallowablePermissionRunnables.put(requestCode, disallowableRunnable);
+        else disallowablePermissionRunnables.remove(requestCode);
         // Below API 23, permissions are granted at install, so the success callback runs at once.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {

@@ -1,4 +1,5 @@
-// Stand-in for OkGo's POST request: sends a JSON body off the main thread and answers on the main thread.
+// Stand-in for OkGo's POST request: sends a JSON body off the main thread and answers on the main
+// thread, unless the request was cancelled by then.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -8,6 +9,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -21,6 +24,9 @@ import org.json.JSONObject;
 public class PostRequest<T> {
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
+    // Sent and not yet answered. Only the main thread reads or changes it, so a cancel also stops
+    // an answer already on its way there.
+    private static final List<Call> open = new ArrayList<>();
     private final String url;
     private Object tag;
     private String json = "";
@@ -42,10 +48,14 @@ public class PostRequest<T> {
     public void execute(StringCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(url).tag(tag).post(RequestBody.create(JSON, json)).build();
-        client.newCall(request).enqueue(new Callback() {
+        Call sent = client.newCall(request);
+        open.add(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new Response<>(null, -1, e)));
+                main.post(() -> {
+                    if (open.remove(call)) callback.onError(new Response<>(null, -1, e));
+                });
             }
 
             @Override
@@ -53,10 +63,20 @@ public class PostRequest<T> {
                 String body = response.body() == null ? null : response.body().string();
                 Response<String> answer = new Response<>(body, response.code(), null);
                 main.post(() -> {
+                    if (!open.remove(call)) return;
                     if (response.isSuccessful()) callback.onSuccess(answer);
                     else callback.onError(answer);
                 });
             }
         });
+    }
+
+    public static void cancel(Object tag) {
+        for (Call call : new ArrayList<>(open)) {
+            if (tag.equals(call.request().tag())) {
+                open.remove(call);
+                call.cancel();
+            }
+        }
     }
 }

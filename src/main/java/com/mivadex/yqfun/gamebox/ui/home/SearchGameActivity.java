@@ -197,6 +197,8 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
             return;
         }
         if (nextPage == 1) {
+            // A reply still coming for an earlier search or page would land on this new list.
+            OkGo.getInstance().cancelTag(this);
             if (historyList == null) {
                 historyList = new ArrayList<>();
             }

@@ -78,6 +78,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page failed; the next scroll to the end asks for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages. */
     public void loadMoreEnd() {
         loading = false;

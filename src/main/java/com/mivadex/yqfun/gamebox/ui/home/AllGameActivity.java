@@ -132,8 +132,7 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
                         Log.i(TAG, "onSuccess: " + result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // Any code other than 1 is ignored: no data change and no load-more
-                            // state update.
+                            // Any code other than 1 changes no data and marks the load failed.
                             if (jsonObject.getInt("code") == 1) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -161,10 +160,13 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
                                     // 数据全部加载完毕
                                     adapter.loadMoreEnd();
                                 }
+                            } else {
+                                adapter.loadMoreFail();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -175,9 +177,9 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
                         Log.i(TAG, "onError: " + response.toString());
                         setEmptyView(true);
                         // A failure on page 1 only shows the empty view; on later pages it also
-                        // stops further loading.
+                        // marks the load failed, so the same page is asked for again.
                         if (nextPage != 1)
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                     }
                 });
     }

@@ -248,9 +248,12 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
+                            } else {
+                                adapter.loadMoreFail();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -261,7 +264,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                         Log.i(TAG, "onError: " + response.toString());
                         setEmptyView(true);
                         if (nextPage != 1)
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                     }
                 });
     }

@@ -86,7 +86,7 @@ public class AllGameActivityTest {
     }
 
     @Test
-    public void failedLaterPageEndsLoading() {
+    public void failedLaterPageIsAskedForAgain() {
         start();
         Waits.until(() -> list.getAdapter().getItemCount() == 12);
         StubGameServer.stop();
@@ -96,9 +96,9 @@ public class AllGameActivityTest {
         } finally {
             Waits.server();
         }
-        list.scrollBy(0, 100000);
-        Waits.until(() -> !Waits.loadingShown());
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(List.of("1"), pagesAsked());
+        list.scrollBy(0, -100);
+        scrollToEndAndWaitFor(24);
+        assertEquals(List.of("1", "2"), pagesAsked());
     }
 }

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             disallowablePermissionRunnables.put(requestCode, disallowableRunnable);
         else disallowablePermissionRunnables.remove(requestCode);
         // Below API 23, permissions are granted at install, so the success callback runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
                 return;

@@ -37,8 +37,8 @@ public class StartAdActivity extends BaseDataActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
         jumpBtn = findViewById(R.id.tv_jump);
-        // Mode 0 is MODE_PRIVATE. The flag reads true until the user accepts the protocol.
-        boolean isFirst = getSharedPreferences("install", 0).getBoolean("isFirst", true);
+        // The flag reads true until the user accepts the protocol.
+        boolean isFirst = getSharedPreferences("install", MODE_PRIVATE).getBoolean("isFirst", true);
         if (!isFirst) {
             jumpBtn.setVisibility(View.VISIBLE);
             //调转到的页面
@@ -66,7 +66,7 @@ public class StartAdActivity extends BaseDataActivity {
         super.onAttachedToWindow();
         // The popup is shown here rather than in onCreate because showAtLocation needs a window
         // that is already attached.
-        boolean isFirst = getSharedPreferences("install", 0).getBoolean("isFirst", true);
+        boolean isFirst = getSharedPreferences("install", MODE_PRIVATE).getBoolean("isFirst", true);
         if (isFirst)
             showProtocol();
     }
@@ -76,7 +76,7 @@ public class StartAdActivity extends BaseDataActivity {
         view.findViewById(R.id.sure).setOnClickListener((v) -> {
             // Acceptance is stored before leaving, so the next launch goes straight to the
             // countdown.
-            getSharedPreferences("install", 0).edit().putBoolean("isFirst", false).apply();
+            getSharedPreferences("install", MODE_PRIVATE).edit().putBoolean("isFirst", false).apply();
             if (null != protocolPop)
                 protocolPop.dissmiss();
             finish();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -48,7 +49,7 @@ public class StartAdActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_jump).getVisibility());
         assertTrue(popup().isShowing());
         popup().getContentView().findViewById(R.id.sure).performClick();
-        assertFalse(activity.getSharedPreferences("install", 0).getBoolean("isFirst", true));
+        assertFalse(activity.getSharedPreferences("install", Context.MODE_PRIVATE).getBoolean("isFirst", true));
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), started(activity));
     }
@@ -59,7 +60,7 @@ public class StartAdActivityTest {
         popup().getContentView().findViewById(R.id.sure_no).performClick();
         assertFalse(popup().isShowing());
         assertFalse(activity.isFinishing());
-        assertTrue(activity.getSharedPreferences("install", 0).getBoolean("isFirst", true));
+        assertTrue(activity.getSharedPreferences("install", Context.MODE_PRIVATE).getBoolean("isFirst", true));
     }
 
     @Test
@@ -84,7 +85,7 @@ public class StartAdActivityTest {
 
     @Test
     public void laterLaunchCountsDownThenOpensHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("install", 0).edit().putBoolean("isFirst", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("install", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         StartAdActivity activity = start();
         TextView jump = activity.findViewById(R.id.tv_jump);
         assertEquals(View.VISIBLE, jump.getVisibility());
@@ -99,7 +100,7 @@ public class StartAdActivityTest {
 
     @Test
     public void skipOpensHomeAtOnce() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("install", 0).edit().putBoolean("isFirst", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("install", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         StartAdActivity activity = start();
         activity.findViewById(R.id.tv_jump).performClick();
         assertTrue(activity.isFinishing());
@@ -110,7 +111,7 @@ public class StartAdActivityTest {
 
     @Test
     public void backDuringCountdownOpensNothing() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("install", 0).edit().putBoolean("isFirst", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("install", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
         ActivityController<StartAdActivity> controller = Robolectric.buildActivity(StartAdActivity.class).setup();
         controller.get().onBackPressed();
         controller.pause().stop().destroy();

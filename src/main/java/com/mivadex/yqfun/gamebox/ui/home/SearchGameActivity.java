@@ -91,7 +91,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
             if (historyList != null) {
                 historyList.clear();
             }
-            getSharedPreferences("histoty", 0).edit().clear().apply();
+            getSharedPreferences("histoty", MODE_PRIVATE).edit().clear().apply();
             showHistory();
         });
 
@@ -211,7 +211,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                         sb.append(historyList.get(i)).append("<~>");
                     }
                 }
-                getSharedPreferences("histoty", 0).edit().putString("data", sb.toString()).apply();
+                getSharedPreferences("histoty", MODE_PRIVATE).edit().putString("data", sb.toString()).apply();
             }
         }
         showLoading();
@@ -298,7 +298,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
     private void showHistory() {
         if (historyList == null) {
             historyList = new ArrayList<>();
-            String hs = getSharedPreferences("histoty", 0).getString("data", null);
+            String hs = getSharedPreferences("histoty", MODE_PRIVATE).getString("data", null);
             if (hs != null) {
                 String[] strings = hs.split("<~>");
                 for (String s : strings) {

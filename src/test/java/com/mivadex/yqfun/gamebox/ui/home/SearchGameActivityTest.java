@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -91,14 +92,14 @@ public class SearchGameActivityTest {
 
         activity.findViewById(R.id.historyDel).performClick();
         assertEquals(0, tags().getChildCount());
-        assertEquals(null, activity.getSharedPreferences("histoty", 0).getString("data", null));
+        assertEquals(null, activity.getSharedPreferences("histoty", Context.MODE_PRIVATE).getString("data", null));
     }
 
     @Test
     public void historyKeepsTenNewestWithoutRepeats() {
         StringBuilder stored = new StringBuilder();
         for (int i = 9; i >= 0; i--) stored.append("游戏").append(i).append("<~>");
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("histoty", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("histoty", Context.MODE_PRIVATE);
         prefs.edit().putString("data", stored.toString()).commit();
         start();
         tags();

@@ -83,10 +83,8 @@ public class HomeGameHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
-        RecyclerView.ViewHolder vh = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_game, parent, false);
-        vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MainActivity extends BaseDataActivity {
         setLightStatus();
         getWindowManager();
         initView();
-        searchWrap = (LinearLayout) findViewById(R.id.searchWrap);
+        searchWrap = findViewById(R.id.searchWrap);
         searchWrap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -219,8 +219,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
         map.put("page", nextPage + "");
         map.put("gamename", searchInfo);
         final List<GameBean> gameBeans = new ArrayList<>();
-        JSONObject object = new JSONObject(map);
-        OkGo.<String>post("http://sdk.example/SearchGameList.php").tag(this).upJson(object)
+        OkGo.<String>post("http://sdk.example/SearchGameList.php").tag(this).upJson(new JSONObject(map))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

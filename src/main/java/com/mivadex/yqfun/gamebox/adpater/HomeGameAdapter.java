@@ -46,10 +46,10 @@ public class HomeGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The lists are kept by reference, not copied, so later changes by the caller appear on the
      * next bind.
      */
-    public HomeGameAdapter(Activity context, List<SplashData> list1, List<GameBean> list2) {
+    public HomeGameAdapter(Activity context, List<SplashData> bannerList, List<GameBean> recomGameList) {
         mContext = context;
-        mBannerList = list1;
-        mRecomGameList = list2;
+        mBannerList = bannerList;
+        mRecomGameList = recomGameList;
     }
 
     /**

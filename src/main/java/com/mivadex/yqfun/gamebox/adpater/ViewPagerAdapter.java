@@ -11,21 +11,21 @@ import java.util.List;
  * Pages are the fragments of the given list, in list order. The list is held by reference.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> sFragmentList;
+    private List<Fragment> mFragmentList;
 
     public ViewPagerAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager);
-        sFragmentList = list;
+        mFragmentList = list;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return sFragmentList.get(position);
+        return mFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return sFragmentList.size();
+        return mFragmentList.size();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RetrofitHelper {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // When no context is returned, the builder keeps OkHttp's default socket factory.
-        SSLContext sslContext = SSLContextUtil.getDefaultSLLContext();
+        SSLContext sslContext = SSLContextUtil.getDefaultSSLContext();
         if (sslContext != null) {
             builder.sslSocketFactory(sslContext.getSocketFactory());
         }

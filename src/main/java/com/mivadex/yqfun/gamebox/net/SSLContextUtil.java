@@ -7,7 +7,7 @@ public class SSLContextUtil {
     /**
      * A TLS context with the default key and trust managers, or null where none can be made.
      */
-    public static SSLContext getDefaultSLLContext() {
+    public static SSLContext getDefaultSSLContext() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, null);

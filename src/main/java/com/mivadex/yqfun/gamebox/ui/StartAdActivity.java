@@ -45,7 +45,7 @@ public class StartAdActivity extends BaseDataActivity {
             jumpBtn.setOnClickListener((v) -> {
                 // Cancelling first keeps onFinish from starting MainActivity a second time.
                 timer.cancel();
-                run.run();
+                openMain.run();
             });
             timer.start();
         } else jumpBtn.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class StartAdActivity extends BaseDataActivity {
      * Shared by the skip button and the timer's end. Finishing here means Back does not return to
      * this screen.
      */
-    private Runnable run = () -> {
+    private Runnable openMain = () -> {
         startActivity(new Intent(StartAdActivity.this, MainActivity.class));
         finish();
     };
@@ -158,7 +158,7 @@ public class StartAdActivity extends BaseDataActivity {
 
         @Override
         public void onFinish() {
-            run.run();
+            openMain.run();
         }
 
     };

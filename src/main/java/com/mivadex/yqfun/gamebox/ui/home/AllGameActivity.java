@@ -121,7 +121,7 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
         // The page number is sent as a string in a JSON body, e.g. {"page":"2"}.
         map.put("page", nextPage + "");
         // A new list per request, so each response adds only its own page.
-        List<GameBean> mRecomGameList = new ArrayList<>();
+        List<GameBean> gameList = new ArrayList<>();
         OkGo.<String>post("https://sdk.gameportal.example/gameMoreList.php").tag(this)
                 .upJson(new JSONObject(map))
                 .execute(new StringCallback() {
@@ -138,21 +138,21 @@ public class AllGameActivity extends BaseDataActivity implements BaseQuickAdapte
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Each element is serialized back to text and parsed by Gson
                                     // into a GameBean.
-                                    String result2 = jsonArray.getJSONObject(i).toString();
-                                    Log.i(TAG, "jsonArray: " + result2);
-                                    mRecomGameList.add(new Gson().fromJson(result2, GameBean.class));
+                                    String itemJson = jsonArray.getJSONObject(i).toString();
+                                    Log.i(TAG, "jsonArray: " + itemJson);
+                                    gameList.add(new Gson().fromJson(itemJson, GameBean.class));
                                 }
 
                                 if (nextPage == 1) {
-                                    adapter.setNewData(mRecomGameList);
-                                    if (mRecomGameList.isEmpty()) setEmptyView(false);
+                                    adapter.setNewData(gameList);
+                                    if (gameList.isEmpty()) setEmptyView(false);
                                 } else {
-                                    if (mRecomGameList != null) adapter.addData(mRecomGameList);
+                                    if (gameList != null) adapter.addData(gameList);
                                 }
                                 // A full page means more may follow. For example, 12 items move
                                 // nextPage from 1 to 2, while 7 items end loading. nextPage only
                                 // advances on success, so a failed load retries the same page.
-                                if (mRecomGameList != null && mRecomGameList.size() >= PAGE_SIZE) {
+                                if (gameList != null && gameList.size() >= PAGE_SIZE) {
                                     // 成功获取更多数据
                                     nextPage++;
                                     adapter.loadMoreComplete();

@@ -116,7 +116,7 @@ public class MainActivity extends BaseDataActivity {
         mViewpager.setCurrentItem(0);
         mNavigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void onSelected(int index, int olId) {//index 当前点的id
+            public void onSelected(int index, int old) {//index 当前点的id
                 mViewpager.setCurrentItem(index);//与viewpager同步
             }
 

@@ -112,7 +112,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
         searchView = findViewById(R.id.searchView);
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v2, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (searchView.getText().toString().trim().length() > 0) {
@@ -310,7 +310,7 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
         if (mFlowLayout == null) {
             mFlowLayout = findViewById(R.id.flowLayout);
         }
-        TagAdapter _tagAdapter = new TagAdapter<String>(historyList) {
+        TagAdapter tagAdapter = new TagAdapter<String>(historyList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(ctx)
@@ -329,6 +329,6 @@ public class SearchGameActivity extends BaseDataActivity implements BaseQuickAda
                 }
             }
         };
-        mFlowLayout.setAdapter(_tagAdapter);
+        mFlowLayout.setAdapter(tagAdapter);
     }
 }
